@@ -91,6 +91,8 @@ public class PatientsDesk extends AppCompatActivity implements  View.OnClickList
             br.close();
         }
         catch(Exception e){}
+        patListAdapter = new PatListAdapter(this, patListArrayList);
+        list.setAdapter(patListAdapter);
     }
 
 }
