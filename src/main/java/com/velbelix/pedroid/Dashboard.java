@@ -341,13 +341,12 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
     }
     /**
-     * Bands: over 80 and under 100 is normal; 60 to 80 inclusive splits on edema into Kwashiorkor
-     * or Underweight; under 60 into Marasmic kwashiorkor or Marasmus. Example: 75 with edema
-     * absent gives Underweight. A value of 100 or more matches no band, so nut_status keeps its
-     * previous value.
+     * Bands: over 80 is normal; 60 to 80 inclusive splits on edema into Kwashiorkor or
+     * Underweight; under 60 into Marasmic kwashiorkor or Marasmus. Example: 75 with edema absent
+     * gives Underweight.
      */
     private void nutritional_status() {
-        if(perc_wt_fl > 80 && perc_wt_fl < 100){
+        if(perc_wt_fl > 80){
             nut_status = "Normal.";
             edema_tv.setText("Child is " + nut_status);
         }else if(perc_wt_fl <= 80 && perc_wt_fl >= 60){
@@ -514,7 +513,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                         }else {
                             selAgeStr = (String)spinnerAge.getSelectedItem();
                             selAgeInt = Integer.parseInt(selAgeStr);
-                            if(selAgeInt >= 1 && selAgeInt <= 3 && ((RadioButton) findViewById(R.id.rd_month_unit)).isChecked()){
+                            if(selAgeInt >= 0 && selAgeInt <= 3 && ((RadioButton) findViewById(R.id.rd_month_unit)).isChecked()){
                                 enter.setEnabled(true);
                             }else if(selAgeInt >= 4 && selAgeInt <= 12 && ((RadioButton) findViewById(R.id.rd_month_unit)).isChecked()){
                                 enter.setEnabled(true);
@@ -631,7 +630,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             dis_tv4.setText(imm_text);
             dis_tv5.setText("Recieved :\n" + imm_birth + newLine + imm_6wks + newLine + imm_10wks + newLine + imm_14wks + newLine + imm_6mon + newLine + imm_9mon + newLine);
             dis_tv6.setText("Remaining :\n NILL");
-        }else if((age_unit_str.equals(radMont) && selAgeInt > 9) || (age_unit_str.equals(radYr) && selAgeInt > 1)){
+        }else if((age_unit_str.equals(radMont) && selAgeInt > 9) || (age_unit_str.equals(radYr) && selAgeInt >= 1)){
             dis_tv4.setText(imm_text);
             dis_tv5.setText("Immunization completed for age.");
             dis_tv6.setVisibility(View.GONE);
