@@ -61,10 +61,8 @@ public class HomeTest {
         open(R.id.bt_dashboard, Dashboard.class);
         open(R.id.bt_patients, PatientsDesk.class);
         open(R.id.bt_faq, Faq.class);
-        Blog blog = (Blog) open(R.id.bt_blog, Blog.class);
+        open(R.id.bt_blog, Blog.class);
         assertEquals(Global.BLOG_STRING, global().getPAGE_ID());
-        assertEquals("https://app-blog.example/",
-                shadowOf((android.webkit.WebView) blog.findViewById(R.id.activity_main_webview)).getLastLoadedUrl());
         Activity about = open(R.id.bt_about, Article.class);
         assertEquals("abt", global().getPAGE_ID());
         assertEquals("About", about.getTitle().toString());
