@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Arrays;
 
 public class AddUser extends AppCompatActivity implements View.OnClickListener{
     EditText user_et;
@@ -59,7 +60,7 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener{
     {
         String getTxtUser= user_et.getText().toString().trim();
         if(user_et.getText().length() > 1 &&
-                !"admin,ADMIN,Admin,Prenatal,PRENATAL,prenatalclinic,pedroid,pedroidclinic".contains (user_et.getText().toString().trim()))
+                !Arrays.asList("admin,ADMIN,Admin,Prenatal,PRENATAL,prenatalclinic,pedroid,pedroidclinic".split(",")).contains (user_et.getText().toString().trim()))
         {
             addUserToTxtFile();
             extractUserInfo();
@@ -133,6 +134,7 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener{
                 BufferedReader br = new BufferedReader(reader);
 
                 getUser = br.readLine();
+                br.close();
 
                 global.setUSER(getUser);
 

@@ -50,6 +50,7 @@ public class Article extends AppCompatActivity implements View.OnClickListener {
 
             while(is.read(buffer) != -1)
             {}
+            is.close();
             String getGuideTxt = new String(buffer);
             art1_tv.setText(getGuideTxt);
         } catch ( Exception e)

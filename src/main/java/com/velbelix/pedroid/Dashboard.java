@@ -58,7 +58,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
      * Immunization stages in schedule order; immunaization_handler splits them into a received
      * list and a remaining list by age.
      */
-    String imm_birth = "BCG | OPV-0 | Hep B.", imm_6wks = "OPV-1 | Penta-1 | Rota-1 | PCV-1", imm_10wks = "OPV-2 | Rota 2", imm_14wks =  "OPV-3 | Penta-3 | PCV-2", imm_6mon = "Penta-3 | PCV-3 | Vit A-1", imm_9mon = "Measles-1 | Yellow fever";
+    String imm_birth = "BCG | OPV-0 | Hep B.", imm_6wks = "OPV-1 | Penta-1 | Rota-1 | PCV-1", imm_10wks = "OPV-2 | Rota 2", imm_14wks =  "OPV-3 | Penta-2 | PCV-2", imm_6mon = "Penta-3 | PCV-3 | Vit A-1", imm_9mon = "Measles-1 | Yellow fever";
     int selIdRg, selIdRg_drug_imm;
     Global global;
     /**
@@ -203,13 +203,14 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * Picking a new age clears the unit choice, hides inputs and blanks the result. The unit must
-     * then be picked again, and that re-enables enter.
+     * Picking any row disables enter; a new age also clears the unit choice, hides inputs and blanks
+     * the result. The unit must then be picked again, and that re-enables enter.
      */
     AdapterView.OnItemSelectedListener spinnerAgeListener = new AdapterView.OnItemSelectedListener() {
         public void onItemSelected(AdapterView<?> parentView, View view, int position, long id) {
             try {
                 spinnerAge.setSelection(position);
+                enter.setEnabled(false);
                 if(spinnerAge.getSelectedItemPosition() == 0) {
                     // toast
                     Toast.makeText(Dashboard.this, getResources().getText(R.string.invalid_selection_string), Toast.LENGTH_SHORT).show();
@@ -559,8 +560,12 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                     dis_ly2.setBackgroundResource(R.drawable.yellow_background);
                 }else if(checkedId == R.id.rd_drug) {
                     progress_dialog("Please wait.....", 1000);
-                    onComptClick();
-                    dis_drug_info();
+                    try {
+                        onComptClick();
+                        dis_drug_info();
+                    }catch (NumberFormatException e){
+                        toast("Specify child's actual weight and drug dose.");
+                    }
                     dis_ly2.setBackgroundResource(R.drawable.sky_blue_background);
                 }
             }
@@ -664,6 +669,9 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 enter.setText(drug_dose_string);
             }else if(!drug_dose_ck.isChecked()) {
                 drug_ly.setVisibility(View.GONE);
+                if(enter.getText().toString().trim().contains(drug_dose_string)){
+                    enter.setText(perc_bt_string);
+                }
 
             }
             if(edema_ck.isChecked()){
@@ -873,6 +881,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             InputStream is = getResources().openRawResource(R.raw.guide);
             byte[] buffer = new byte[is.available()];
             while (is.read(buffer) != -1);
+            is.close();
             String getAbtTxt = new String(buffer);
             guide_tv.setText(getAbtTxt);
 
@@ -890,7 +899,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
     /**
      * parseFloat throws if either field is empty or not a number; there is no catch here, and the
-     * radio-group caller does not check the fields first.
+     * radio-group caller catches it and asks for both fields.
      */
     public void onComptClick(){
         act_wt_fl = Float.parseFloat(ac_wt_et.getText().toString().trim());

@@ -111,7 +111,7 @@ public class Faq extends AppCompatActivity {
                 if (line.contains("-"))//question exists
                 {
                     String qLine = line.substring(0, line.indexOf("-"));
-                    String aLine = line.substring(line.lastIndexOf("-") + 1);
+                    String aLine = line.substring(line.indexOf("-") + 1);
                     SpannableString spanSQ = new SpannableString(qLine);
                     spanSQ.setSpan("new UnderlineSpan()", 0, spanSQ.length(), 0);
                     spanSQ.setSpan("new StyleSpan(Typeface.BOLD)", 0, spanSQ.length(), 0);

@@ -1,7 +1,7 @@
 package com.velbelix.pedroid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,6 +75,18 @@ public class DashboardTest {
     }
 
     @Test
+    public void newAgeOrPromptRowNeedsTheUnitAgain() {
+        select(R.id.spin_age, 5);
+        click(R.id.rd_month_unit);
+        select(R.id.spin_age, 7);
+        assertFalse(dash.findViewById(R.id.bt_enter).isEnabled());
+
+        click(R.id.rd_year_unit);
+        select(R.id.spin_age, 1);
+        assertFalse(dash.findViewById(R.id.bt_enter).isEnabled());
+    }
+
+    @Test
     public void weightForAgeAtZeroMonths() {
         age(0, R.id.rd_month_unit);
         assertEquals("Child's age : 0 Months (0 to 4 weeks).", text(R.id.tv_dis1));
@@ -126,11 +138,20 @@ public class DashboardTest {
     }
 
     @Test
+    public void drugRadioWithEmptyFieldsAsksForThem() {
+        age(2, R.id.rd_year_unit);
+        click(R.id.bt_more);
+        click(R.id.rd_drug);
+        assertEquals("Specify child's actual weight and drug dose.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void immunizationByAge() {
         age(2, R.id.rd_month_unit);
         click(R.id.bt_more);
         assertEquals("Received :\nBCG | OPV-0 | Hep B.\nOPV-1 | Penta-1 | Rota-1 | PCV-1\n", text(R.id.tv_dis5));
-        assertTrue(text(R.id.tv_dis6).startsWith("Remaining :\nOPV-2 | Rota 2\n"));
+        assertEquals("Remaining :\nOPV-2 | Rota 2\nOPV-3 | Penta-2 | PCV-2\nPenta-3 | PCV-3 | Vit A-1\nMeasles-1 | Yellow fever",
+                text(R.id.tv_dis6));
 
         open();
         age(3, R.id.rd_year_unit);

@@ -104,6 +104,8 @@ public class ScreensTest {
         assertEquals(6, rows.getCount());
         assertEquals("How do I compute a drug dose? \n\n Tick Drug dose, type in the dose per kg, pick its unit and press Enter.",
                 rows.getItem(2));
+        assertEquals("Where do I see the immunizations due? \n\n Press More on the Dashboard once the weight-for-age is shown.",
+                rows.getItem(3));
     }
 
     Blog blog(String pageId) {
