@@ -127,10 +127,10 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener{
         String paths = sdcard.getAbsolutePath();
         String path = paths + "/spectrum";
         File dir = new File(path);
-        File ferFile = new File(dir, "user.txt");
+        File userFile = new File(dir, "user.txt");
         if(dir.exists())
             try {
-                FileReader reader = new FileReader(ferFile);
+                FileReader reader = new FileReader(userFile);
                 BufferedReader br = new BufferedReader(reader);
 
                 getUser = br.readLine();

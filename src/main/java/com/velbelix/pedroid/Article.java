@@ -32,7 +32,7 @@ public class Article extends AppCompatActivity implements View.OnClickListener {
     public void filter_page()
     {
         if(global.getPAGE_ID() == "abt")
-            intitiate_about();
+            initiate_about();
         else if(global.getPAGE_ID() == "guide")
             initiate_guide();
 
@@ -59,7 +59,7 @@ public class Article extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
-    public void intitiate_about()
+    public void initiate_about()
     {
         setTitle(global.getPAGE_TITLE());
 

@@ -76,7 +76,7 @@ public class Blog extends AppCompatActivity {
         // This adds JavaScript functionality to the app
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.loadUrl(INTENT_URL);
-        mWebView.setWebViewClient(new HelloWebViewClient());
+        mWebView.setWebViewClient(new BlogWebViewClient());
     }
 
     // Capture Go back event--the path or pages visited by a user
@@ -137,7 +137,7 @@ public class Blog extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private class HelloWebViewClient extends WebViewClient {
+    private class BlogWebViewClient extends WebViewClient {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon)

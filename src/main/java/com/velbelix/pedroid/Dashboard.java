@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class Dashboard extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener{
 
-    RadioGroup age_unit_rg, drug_imm_rad, edemd_rg;
+    RadioGroup age_unit_rg, drug_imm_rg, edema_rg;
     RadioButton age_rd, imm_rad, drug_rad, month_rd, year_rd, edema_yes_rd, edema_no_rd, drug_imm_rb;
     Button more_bt, enter;
     TextView dis_tv1, dis_tv2, dis_tv3,dis_tv4 ,dis_tv5 ,dis_tv6,alert_tv, more_tv, res_head_tv, edema_tv, guide_tv;
@@ -55,7 +55,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     CheckBox per_wt_ck, drug_dose_ck, edema_ck;
     String refresh_string = "Fresh case", perc_bt_string = "Compute weight percentage", edema_string = "Edema present",no_edema_string = "Edema absent", drug_dose_string = "Compute drug dose for age", subUnit;
     /**
-     * Immunization stages in schedule order; immunaization_handler splits them into a received
+     * Immunization stages in schedule order; immunization_handler splits them into a received
      * list and a remaining list by age.
      */
     String imm_birth = "BCG | OPV-0 | Hep B.", imm_6wks = "OPV-1 | Penta-1 | Rota-1 | PCV-1", imm_10wks = "OPV-2 | Rota 2", imm_14wks =  "OPV-3 | Penta-2 | PCV-2", imm_6mon = "Penta-3 | PCV-3 | Vit A-1", imm_9mon = "Measles-1 | Yellow fever";
@@ -99,8 +99,8 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
      */
     public void initialise(){
         age_unit_rg = (RadioGroup)findViewById(R.id.rg_age_unit);
-        drug_imm_rad = (RadioGroup)findViewById(R.id.rd_drug_imm);
-        edemd_rg = (RadioGroup)findViewById(R.id.rg_edema);
+        drug_imm_rg = (RadioGroup)findViewById(R.id.rd_drug_imm);
+        edema_rg = (RadioGroup)findViewById(R.id.rg_edema);
         enter = (Button)findViewById(R.id.bt_enter);
         more_bt = (Button)findViewById(R.id.bt_more);
         drug_rad = (RadioButton)findViewById(R.id.rd_drug);
@@ -151,7 +151,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         ac_wt_et.setVisibility(View.GONE);
         per_wt_ck.setVisibility(View.GONE);
         edema_ck.setVisibility(View.GONE);
-        edemd_rg.setVisibility(View.GONE);
+        edema_rg.setVisibility(View.GONE);
         body_sv.setVisibility(View.GONE);
         dis_ly2.setVisibility(View.GONE);
         drug_ly.setVisibility(View.GONE);
@@ -187,11 +187,11 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             spinnerDoseUnit = (Spinner)findViewById(R.id.sp_dose_unit);
             List <String> drug_dose_unit = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.dose_unit)));
             ArrayAdapter<String>adapter_ageArr = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, ageArr);
-            ArrayAdapter<String>adapter_drugArr = new ArrayAdapter<>(this,android.R.layout.simple_spinner_item, drug_dose_unit);
+            ArrayAdapter<String>adapter_doseUnit = new ArrayAdapter<>(this,android.R.layout.simple_spinner_item, drug_dose_unit);
             adapter_ageArr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            adapter_drugArr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            adapter_doseUnit.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinnerAge.setAdapter(adapter_ageArr);
-            spinnerDoseUnit.setAdapter(adapter_drugArr);
+            spinnerDoseUnit.setAdapter(adapter_doseUnit);
             // Replaces the plain adapter set two lines above with one that shows a separate
             // "nothing selected" row, so position 0 is that row.
             spinnerAge.setAdapter(new NothingSelectedSpinnerAdapter(adapter_ageArr, R.layout.age_spinner_row_nothing_selected, this));
@@ -314,7 +314,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 // The checked drug/immunization radio button is set after the handler runs. When
                 // that changes the selection, the group listener runs the handler again with a
                 // progress dialog.
-                immunaization_handler();
+                immunization_handler();
                 hide_keyboard();
                 dis_ly2.setVisibility(View.VISIBLE);
                 imm_rad.setChecked(true);
@@ -551,12 +551,12 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
     //handling radio group
     public void handling_RadioGroup(){
-        drug_imm_rad.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
+        drug_imm_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if(checkedId == R.id.rd_imm) {
                     progress_dialog("Please wait.....", 1000);
-                    immunaization_handler();
+                    immunization_handler();
                     dis_ly2.setBackgroundResource(R.drawable.yellow_background);
                 }else if(checkedId == R.id.rd_drug) {
                     progress_dialog("Please wait.....", 1000);
@@ -573,7 +573,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
         // Changing the edema answer after a result turns refresh_string back into the percentage
         // action, so the next press recomputes instead of restarting.
-        edemd_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
+        edema_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if(checkedId == R.id.rd_yes_edema){
@@ -595,7 +595,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
      * (10-week doses); 4 to 5 months give the 14-week doses. From 6 months on, the stage comes
      * from months directly.
      */
-    private void immunaization_handler() {
+    private void immunization_handler() {
         int monthToWks = selAgeInt * 4;
 
         int selIdRg = age_unit_rg.getCheckedRadioButtonId();
@@ -603,7 +603,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         RadioButton age_rd = (RadioButton) findViewById(selIdRg);
         String age_unit_str = age_rd.getText().toString();
         String imm_text = "Immunization for this child :\n";
-        selIdRg_drug_imm = drug_imm_rad.getCheckedRadioButtonId();
+        selIdRg_drug_imm = drug_imm_rg.getCheckedRadioButtonId();
         drug_imm_rb = (RadioButton)findViewById(selIdRg_drug_imm);
 
         if(age_unit_str.equals(radMont) && monthToWks < 6){
@@ -654,7 +654,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 if(enter.getText().toString().contains(refresh_string)){
                     enter.setText(perc_bt_string);
                     res_head_tv.setText(getResources().getText(R.string.scale_weight_string));
-                    edemd_rg.setVisibility(View.VISIBLE);
+                    edema_rg.setVisibility(View.VISIBLE);
                 }else if(enter.getText().toString().trim().contains(perc_bt_string)){
                     res_head_tv.setText(getResources().getText(R.string.scale_weight_string));
 
@@ -882,8 +882,8 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             byte[] buffer = new byte[is.available()];
             while (is.read(buffer) != -1);
             is.close();
-            String getAbtTxt = new String(buffer);
-            guide_tv.setText(getAbtTxt);
+            String getGuideTxt = new String(buffer);
+            guide_tv.setText(getGuideTxt);
 
         }catch (Exception e){
 

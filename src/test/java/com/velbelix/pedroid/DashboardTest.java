@@ -64,7 +64,7 @@ public class DashboardTest {
         age(3, R.id.rd_month_unit);
         assertEquals("Child's age : 3 Months (4 to 13 weeks).", text(R.id.tv_dis1));
         assertEquals("Expected weight for age : 6.0 Kilograms", text(R.id.tv_dis2));
-        assertEquals(Global.FRESH_CASE_TEST, text(R.id.bt_enter));
+        assertEquals(Global.FRESH_CASE_STRING, text(R.id.bt_enter));
 
         click(R.id.bt_enter);
         Intent restart = shadowOf(dash).getNextStartedActivity();

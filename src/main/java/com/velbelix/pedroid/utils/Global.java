@@ -44,7 +44,7 @@ public class Global extends Application{
      * Not final and never set here, so it reads null until assigned.
      */
     public static String PACKAGE_NAME;
-    public static final String FRESH_CASE_TEST = "Fresh case";
+    public static final String FRESH_CASE_STRING = "Fresh case";
 
     public Patient patientData = new Patient();
 
