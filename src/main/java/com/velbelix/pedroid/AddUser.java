@@ -60,7 +60,7 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener{
     {
         String getTxtUser= user_et.getText().toString().trim();
         if(user_et.getText().length() > 1 &&
-                !Arrays.asList("admin,ADMIN,Admin,Prenatal,PRENATAL,prenatalclinic,pedroid,pedroidclinic".split(",")).contains (user_et.getText().toString().trim()))
+                !Arrays.asList(Global.RESTRICTED_USERNAMES.split(",")).contains (user_et.getText().toString().trim()))
         {
             addUserToTxtFile();
             extractUserInfo();
@@ -94,7 +94,7 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener{
         initialise();
         File sdcard = Environment.getExternalStorageDirectory();
         String paths = sdcard.getAbsolutePath();
-        String path = paths + "/spectrum";
+        String path = paths + Global.SLASH + Global.DIR;
 
         File dir = new File(path);
         File userFile = new File(dir, "user.txt");
@@ -125,7 +125,7 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener{
     {
         File sdcard = Environment.getExternalStorageDirectory();
         String paths = sdcard.getAbsolutePath();
-        String path = paths + "/spectrum";
+        String path = paths + Global.SLASH + Global.DIR;
         File dir = new File(path);
         File userFile = new File(dir, "user.txt");
         if(dir.exists())

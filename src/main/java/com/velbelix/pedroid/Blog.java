@@ -45,27 +45,27 @@ public class Blog extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Blog");
 
-        if(global.getPAGE_ID() == "Blog") {
+        if(global.getPAGE_ID() == Global.BLOG_STRING) {
             progress_dialog("Initialising Blog.........");
             initiate_webView("https://app-blog.example/");
         }
-        else if(global.getPAGE_ID() == "STORE") {
+        else if(global.getPAGE_ID() == Global.STORE_STRING) {
             progress_dialog("Opening store.........");
             initiate_webView("https://app-blog.example/p/download.html");
         }
-        else if(global.getPAGE_ID() == "FAQ") {
+        else if(global.getPAGE_ID() == Global.FAQ_STRING) {
             progress_dialog("Initialising FAQ.........");
             initiate_webView("https://app-blog.example/p/blog-page_26.html");
         }
-        else if(global.getPAGE_ID() == "ABOUT") {
+        else if(global.getPAGE_ID() == Global.ABOUT_STRING) {
             progress_dialog("Wait a moment.........");
             initiate_webView("https://app-blog.example/p/blog-page.html");
         }
-        else if(global.getPAGE_ID() == "CONTACT") {
+        else if(global.getPAGE_ID() == Global.CONTACT_STRING) {
             progress_dialog("Please wait.........");
             initiate_webView("https://app-blog.example/p/contact.html");
         }
-        else if(global.getPAGE_ID() == "Guide") {
+        else if(global.getPAGE_ID() == Global.GUIDE_STRING) {
             progress_dialog("Processing.........");
             initiate_webView("https://app-blog.example/p/paediatrics-clinic-spectrum-pedroid-is.html");
         }
@@ -110,27 +110,27 @@ public class Blog extends AppCompatActivity {
                 break;
 
             case R.id.action_refresh:
-                global.setPAGE_ID("Blog");
+                global.setPAGE_ID(Global.BLOG_STRING);
                 restartActivity();
                 break;
 
             case R.id.action_about:
-                global.setPAGE_ID("ABOUT");
+                global.setPAGE_ID(Global.ABOUT_STRING);
                 restartActivity();
                 break;
 
             case R.id.action_store:
-                global.setPAGE_ID("STORE");
+                global.setPAGE_ID(Global.STORE_STRING);
                 restartActivity();
                 break;
 
             case R.id.action_contact:
-                global.setPAGE_ID("CONTACT");
+                global.setPAGE_ID(Global.CONTACT_STRING);
                 restartActivity();
                 break;
 
             case R.id.action_faq:
-                global.setPAGE_ID("FAQ");
+                global.setPAGE_ID(Global.FAQ_STRING);
                 restartActivity();
                 break;
         }

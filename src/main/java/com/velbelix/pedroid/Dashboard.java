@@ -48,12 +48,12 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     TextView dis_tv1, dis_tv2, dis_tv3,dis_tv4 ,dis_tv5 ,dis_tv6,alert_tv, more_tv, res_head_tv, edema_tv, guide_tv;
     EditText bw_et, age_days_et, ac_wt_et, drug_dose_et;
     ScrollView body_sv, guide_sv;
-    String selAgeStr, radMont, radYr, space1 = " ", newLine = "\n", wtForAgeStr, wtUnit, nut_status, radValue, perc_et_str, act_wt_str, getBWStr;
+    String selAgeStr, radMont, radYr, space1 = Global.SPACE1, newLine = "\n", wtForAgeStr, wtUnit, nut_status, radValue, perc_et_str, act_wt_str, getBWStr;
     Float BW, wtForAge, act_wt_fl, perc_wt_fl, drug_dose_fl;
     int selAgeInt, N;
     LinearLayout dis_ly1, dis_ly2, drug_ly;
     CheckBox per_wt_ck, drug_dose_ck, edema_ck;
-    String refresh_string = "Fresh case", perc_bt_string = "Compute weight percentage", edema_string = "Edema present",no_edema_string = "Edema absent", drug_dose_string = "Compute drug dose for age", subUnit;
+    String refresh_string = Global.FRESH_CASE_STRING, perc_bt_string = "Compute weight percentage", edema_string = "Edema present",no_edema_string = "Edema absent", drug_dose_string = "Compute drug dose for age", subUnit;
     /**
      * Immunization stages in schedule order; immunization_handler splits them into a received
      * list and a remaining list by age.
@@ -860,7 +860,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 break;
             case R.id.action_store:
                 // Blog reads the page id, so it is set before starting the activity.
-                global.setPAGE_ID("STORE");
+                global.setPAGE_ID(Global.STORE_STRING);
                 Intent stor = new Intent(this, Blog.class);
                 startActivity(stor);
                 break;

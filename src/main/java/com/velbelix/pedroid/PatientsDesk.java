@@ -27,8 +27,8 @@ public class PatientsDesk extends AppCompatActivity implements  View.OnClickList
     String split, slash;
 
     public PatientsDesk(){
-        split = "->";
-        slash = "/";
+        split = Global.SPLIT;
+        slash = Global.SLASH;
     }
 
     @Override

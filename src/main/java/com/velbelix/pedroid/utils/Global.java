@@ -85,7 +85,7 @@ public class Global extends Application{
 
 
     /**
-     * True when mobile (type 0) or, failing that, Wi-Fi (type 1) reports CONNECTED; any exception,
+     * True when mobile or, failing that, Wi-Fi reports CONNECTED; any exception,
      * such as a missing service, yields false.
      */
     public boolean isNetworkOnline() {
@@ -93,12 +93,12 @@ public class Global extends Application{
         try {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             //noinspection deprecation
-            NetworkInfo netInfo = cm.getNetworkInfo(0);
+            NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) {
                 status = true;
             } else {
                 //noinspection deprecation
-                netInfo = cm.getNetworkInfo(1);
+                netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if(netInfo!=null && netInfo.getState()==NetworkInfo.State.CONNECTED)
                     return true;
             }
