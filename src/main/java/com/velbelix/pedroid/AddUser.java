@@ -58,7 +58,6 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener{
 
     public void addUser()
     {
-        String getTxtUser= user_et.getText().toString().trim();
         if(user_et.getText().length() > 1 &&
                 !Arrays.asList(Global.RESTRICTED_USERNAMES.split(",")).contains (user_et.getText().toString().trim()))
         {

@@ -50,7 +50,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     ScrollView body_sv, guide_sv;
     String selAgeStr, radMont, radYr, space1 = Global.SPACE1, newLine = "\n", wtForAgeStr, wtUnit, nut_status, radValue, perc_et_str, act_wt_str, getBWStr;
     Float BW, wtForAge, act_wt_fl, perc_wt_fl, drug_dose_fl;
-    int selAgeInt, N;
+    int selAgeInt;
     LinearLayout dis_ly1, dis_ly2, drug_ly;
     CheckBox per_wt_ck, drug_dose_ck, edema_ck;
     String refresh_string = Global.FRESH_CASE_STRING, perc_bt_string = "Compute weight percentage", edema_string = "Edema present",no_edema_string = "Edema absent", drug_dose_string = "Compute drug dose for age", subUnit;
@@ -81,7 +81,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        global = ((Global)getApplicationContext());
+        global = (Global)getApplicationContext();
         setContentView(R.layout.activity_dashboard);
         progress_dialog("Preparing dashboard.........", 1500);
         initialise();
@@ -385,7 +385,6 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
 
 
-        N = selAgeInt;
 
         //Testing value
         if (age_unit_rg.getCheckedRadioButtonId() == -1) {
@@ -406,10 +405,10 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                     }else if(selAgeInt >= 8 && selAgeInt <= 9){
                         approxAgeWks = "(32 to 36 weeks).";
                     }
-                    Float selAgeFl = (float)selAgeInt;
+                    float selAgeFl = selAgeInt;
                     // Months rule (9 + m) / 2 kg. Example: 3 months gives 6.0 kg, 12 months gives
                     // 10.5 kg.
-                    wtForAge = ((float)(9 + selAgeFl)/2);
+                    wtForAge = ((9 + selAgeFl)/2);
 
                     // set weight unit
                     validate_wt_for_age();
@@ -425,8 +424,8 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 }else if(selAgeInt >= 4 && selAgeInt <= 12){
                     Toast.makeText(this, "4 to 12 months", Toast.LENGTH_SHORT).show();
 
-                    Float selAgeFl = (float)selAgeInt;
-                    wtForAge = ((float)(9 + selAgeFl)/2);
+                    float selAgeFl = selAgeInt;
+                    wtForAge = ((9 + selAgeFl)/2);
 
                     // set weight unit
                     validate_wt_for_age();
@@ -440,7 +439,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                 }
             }else if(age_rd.getText().toString().trim().equals(radYr)){
                 if(selAgeInt >= 1 && selAgeInt <= 6){
-                    Float selAgeFl = (float)selAgeInt;
+                    float selAgeFl = selAgeInt;
                     // Rule for 1 to 6 years: 8 + 2y kg. Example: 3 years gives 14.0 kg.
                     wtForAge = (8 + (selAgeFl *2));
                     validate_wt_for_age(); //declaring unit
@@ -453,7 +452,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
                 }else if(selAgeInt >= 7 && selAgeInt <= 12){
                     // Rule for 7 to 12 years: (7y - 5) / 2 kg. Example: 10 years gives 32.5 kg.
-                    wtForAge = (((7* Float.valueOf(selAgeInt)) - 5)/2);
+                    wtForAge = (((7f * selAgeInt) - 5)/2);
 
                     // set weight unit
                     validate_wt_for_age();
@@ -721,7 +720,6 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
                                   int before, int count) {
 
             try {
-                bw_et = (EditText) findViewById(R.id.et_bw);
                 getBWStr = bw_et.getText().toString().trim();
                 // Empty or non-numeric text throws here; the catch ignores it and enter stays
                 // disabled. This includes the re-entry caused by setText("") below.
@@ -861,12 +859,10 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
             case R.id.action_store:
                 // Blog reads the page id, so it is set before starting the activity.
                 global.setPAGE_ID(Global.STORE_STRING);
-                Intent stor = new Intent(this, Blog.class);
-                startActivity(stor);
+                startActivity(new Intent(this, Blog.class));
                 break;
             case R.id.action_faq:
-                Intent faq = new Intent(this, Faq.class);
-                startActivity(faq);
+                startActivity(new Intent(this, Faq.class));
                 break;
 
             default:
@@ -893,8 +889,8 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
 
     /*Drug Dose Calsulation*/
     public void calc_drug_dose(float eWT, float aWT, float dosePKg){
-        doseForEWt = (float) ((dosePKg )*(eWT));
-        doseForAWt = (float) ((dosePKg )*(aWT));
+        doseForEWt = dosePKg * eWT;
+        doseForAWt = dosePKg * aWT;
     }
 
     /**
@@ -918,9 +914,9 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         dis_tv5.setText("Dose selected is " + drug_dose_et.getText().toString().trim() + selDoseUnit);
 
         // pick the unit for the total dose
-        if(selDoseUnit.toString().contains("ml")){
+        if(selDoseUnit.contains("ml")){
             subUnit = "ml";
-        }else if(selDoseUnit.toString().contains("mg")){
+        }else if(selDoseUnit.contains("mg")){
             subUnit = "mg";
         }
         dis_tv6.setText("Total dose for Estimated WFA is " + doseForEWt + subUnit  + "\nTotal dose for Actual weight is " + doseForAWt + subUnit);

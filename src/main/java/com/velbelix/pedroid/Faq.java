@@ -1,6 +1,5 @@
 package com.velbelix.pedroid;
 
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableString;
@@ -85,10 +84,9 @@ public class Faq extends AppCompatActivity {
 
         try
         {
-            Resources ResFiles = getResources();
-            InputStream ReadFile = ResFiles.openRawResource(R.raw.faq_prenatal);
+            InputStream readFile = getResources().openRawResource(R.raw.faq_prenatal);
 
-            InputStreamReader inputReader= new InputStreamReader(ReadFile);
+            InputStreamReader inputReader= new InputStreamReader(readFile);
             buffReader = new BufferedReader(inputReader);
         }
         catch (Exception e)
@@ -105,7 +103,7 @@ public class Faq extends AppCompatActivity {
             String line;
             ArrayList<String> quesLines = new ArrayList<String>();
             ArrayList<String> ansLines = new ArrayList<String>();
-            ArrayList<String> Lines = new ArrayList<String>();
+            ArrayList<String> lines = new ArrayList<String>();
             while ((line = buffReader.readLine()) != null)
             {
                 if (line.contains("-"))//question exists
@@ -118,13 +116,13 @@ public class Faq extends AppCompatActivity {
                     String lineQA = qLine + "\n\n" + aLine;
                     quesLines.add(qLine);
                     ansLines.add(aLine);
-                    Lines.add(lineQA);
+                    lines.add(lineQA);
 
                 }
                 Log.e("Notice :", line);
             }
             buffReader.close();
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(Faq.this, R.layout.activity_faq, R.id.tv_ques, Lines);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(Faq.this, R.layout.activity_faq, R.id.tv_ques, lines);
             list.setAdapter(adapter);
 
         }

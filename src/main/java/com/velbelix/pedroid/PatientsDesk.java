@@ -21,7 +21,6 @@ public class PatientsDesk extends AppCompatActivity implements  View.OnClickList
     Global global;
     ListView list;
     PatListAdapter patListAdapter;
-    Patient patients;
     TextView pList_tv;
 
     String split, slash;
@@ -64,7 +63,6 @@ public class PatientsDesk extends AppCompatActivity implements  View.OnClickList
         File sdCard = Environment.getExternalStorageDirectory();
         File dir = new File(sdCard.getAbsolutePath() + "/Medroid");
         File patients_list_file = new File(dir, "Patients_list.txt");
-        StringBuilder text = new StringBuilder();
 
         try
         {
@@ -73,11 +71,7 @@ public class PatientsDesk extends AppCompatActivity implements  View.OnClickList
 
             while((line = br.readLine())!= null)
             {
-                String[] ss = patListArrayList.toArray(new String[patListArrayList.size()]);
-                text.append(line);
-                text.append('\n');
                 String[] linesFile = line.split(split);
-                patients = new Patient();
                 global.patientData = new Patient();
                 global.patientData.setName(linesFile[0]);
                 global.patientData.setLmp(linesFile[1]);
