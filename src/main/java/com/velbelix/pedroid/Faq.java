@@ -1,8 +1,11 @@
 package com.velbelix.pedroid;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.SpannableString;
+import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
@@ -111,8 +114,8 @@ public class Faq extends AppCompatActivity {
                     String qLine = line.substring(0, line.indexOf("-"));
                     String aLine = line.substring(line.indexOf("-") + 1);
                     SpannableString spanSQ = new SpannableString(qLine);
-                    spanSQ.setSpan("new UnderlineSpan()", 0, spanSQ.length(), 0);
-                    spanSQ.setSpan("new StyleSpan(Typeface.BOLD)", 0, spanSQ.length(), 0);
+                    spanSQ.setSpan(new UnderlineSpan(), 0, spanSQ.length(), 0);
+                    spanSQ.setSpan(new StyleSpan(Typeface.BOLD), 0, spanSQ.length(), 0);
                     String lineQA = qLine + "\n\n" + aLine;
                     quesLines.add(qLine);
                     ansLines.add(aLine);

@@ -34,9 +34,9 @@ public class Global extends Application{
     public static final String SPLIT = "->";
     public static final String SPACE1 = " ";
     public static final String PLAYSTORE_LINK = "Download Pedroid (Paediatrics Clinics) for Android now on Playstore: \n\nhttps://play.google.com/store/apps/details?id=com.velbelix.pedroid";
-    public static final String BOLD_STRING = "new UnderlineSpan()";
-    public static final String ITALIC_STRING = "new StyleSpan(Typeface.BOLD)";
-    public static final String UNDERLINE_STRING = "new StyleSpan(Typeface.ITALIC";
+    public static final String UNDERLINE_STRING = "new UnderlineSpan()";
+    public static final String BOLD_STRING = "new StyleSpan(Typeface.BOLD)";
+    public static final String ITALIC_STRING = "new StyleSpan(Typeface.ITALIC";
     public static final String DIR = "spectrum";
     public static final String SLASH = "/";
 
