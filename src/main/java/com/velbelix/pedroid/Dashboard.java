@@ -808,7 +808,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
     }
 
     //progress dialog
-    public void progress_dialog(String msg, final int x){
+    public void progress_dialog(String msg, final int time){
         final ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setCancelable(true);
         pDialog.setMessage(msg);
@@ -817,7 +817,7 @@ public class Dashboard extends AppCompatActivity implements View.OnClickListener
         new Thread(new Runnable(){
             public void run(){
                 try{
-                    Thread.sleep(x);
+                    Thread.sleep(time);
                 }catch (Exception e) {
 
                 }
