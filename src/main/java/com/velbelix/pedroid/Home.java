@@ -22,8 +22,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         global = (Global) getApplicationContext();
         if (global.getUSER() == null) {
-            Intent u = new Intent(Home.this, AddUser.class);
-            startActivity(u);
+            startActivity(new Intent(Home.this, AddUser.class));
             finish();
             return;
         }
